@@ -1,0 +1,79 @@
+package com.norrozo.elkhr.jisuanqi.activity;
+
+import android.view.View;
+
+import com.norrozo.elkhr.jisuanqi.IdConstants;
+import com.norrozo.elkhr.jisuanqi.ad.BannerActivity;
+import com.norrozo.elkhr.jisuanqi.base.BaseActivity;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.zhang.qaict.zhong.R;
+
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+import java.util.HashMap;
+
+public final class SettingActivity extends BannerActivity {
+
+	@Override
+	protected void initView() {
+		((QMUITopBarLayout)getViewById(IdConstants.topbar)).p().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View view) {
+				SettingActivity.this.finish();
+			}
+		});
+		((QMUITopBarLayout)getViewById(IdConstants.topbar)).v("个人中心");
+
+		((QMUIAlphaImageButton)getViewById(IdConstants.feedback)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View view) {
+				AnkoInternals.internalStartActivity(SettingActivity.this, FeedbackActivity.class, new Pair[0]);
+			}
+		});
+		((QMUIAlphaImageButton)getViewById(IdConstants.privacy)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View view) {
+				// Type 0 opens the privacy policy and type 1 the user agreement in
+				// PrivacyActivity.
+				PrivacyActivity.start(getBaseActivity(SettingActivity.this), 0);
+			}
+		});
+		((QMUIAlphaImageButton)getViewById(IdConstants.agreement)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View view) {
+				PrivacyActivity.start(getBaseActivity(SettingActivity.this), 1);
+			}
+		});
+	}
+
+	private HashMap viewCache;
+
+	/**
+	 * Caches each view by id so repeated lookups skip findViewById; a null result is also stored,
+	 * but since a null read counts as a miss the lookup is simply run again.
+	 */
+	public View getViewById(int i) {
+		if (viewCache == null) {
+			viewCache = new HashMap();
+		}
+		View view = (View) this.viewCache.get(i);
+		if (view != null) {
+			return view;
+		}
+		View findViewById = findViewById(i);
+		viewCache.put(i, findViewById);
+		return findViewById;
+	}
+
+	public static final BaseActivity getBaseActivity(SettingActivity activity) {
+		return activity.activity;
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_mine;
+	}
+}
