@@ -26,9 +26,9 @@ public final class AboutUsActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initView() {
-        ((QMUITopBarLayout)findCachedView(IdConstants.topbar)).v("关于我们");
+        ((QMUITopBarLayout)findCachedView(IdConstants.topbar)).setTitle("关于我们");
         //返回按钮
-       ((QMUITopBarLayout)findCachedView(IdConstants.topbar)).p().setOnClickListener(new View.OnClickListener(){
+       ((QMUITopBarLayout)findCachedView(IdConstants.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener(){
             @Override
             public final void onClick(View it) {
                 onBackPressed();

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.norrozo.elkhr.jisuanqi.banner.BannerActivity;
+import com.norrozo.elkhr.jisuanqi.common.BannerActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zhang.qaict.zhong.R;
 
@@ -37,47 +37,47 @@ public class BaseConversionActivity extends BannerActivity {
         context.startActivity(starter);
     }
 
-    @BindView
+    @BindView(R.id.num1)
     TextView num1;
-    @BindView
+    @BindView(R.id.num2)
     TextView num2;
-    @BindView
+    @BindView(R.id.num3)
     TextView num3;
-    @BindView
+    @BindView(R.id.num4)
     TextView num4;
-    @BindView
+    @BindView(R.id.num5)
     TextView num5;
-    @BindView
+    @BindView(R.id.num6)
     TextView num6;
-    @BindView
+    @BindView(R.id.num7)
     TextView num7;
-    @BindView
+    @BindView(R.id.num8)
     TextView num8;
-    @BindView
+    @BindView(R.id.num9)
     TextView num9;
-    @BindView
+    @BindView(R.id.numa)
     TextView numa;
-    @BindView
+    @BindView(R.id.numb)
     TextView numb;
-    @BindView
+    @BindView(R.id.numc)
     TextView numc;
-    @BindView
+    @BindView(R.id.numd)
     TextView numd;
-    @BindView
+    @BindView(R.id.nume)
     TextView nume;
-    @BindView
+    @BindView(R.id.numf)
     TextView numf;
-    @BindView
+    @BindView(R.id.num0)
     TextView num0;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.et_rjz)
     EditText et_rjz;
-    @BindView
+    @BindView(R.id.et_bjz)
     EditText et_bjz;
-    @BindView
+    @BindView(R.id.et_sjz)
     EditText et_sjz;
-    @BindView
+    @BindView(R.id.et_sljz)
     EditText et_sljz;
 
 
@@ -297,8 +297,8 @@ public class BaseConversionActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        topBar.v("进制转换");
-        topBar.p().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("进制转换");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // The binary field is the default target before any field gains focus.
         currentEditText = et_rjz;//默认是二进制
         et_rjz.setFocusable(true);
@@ -326,22 +326,22 @@ public class BaseConversionActivity extends BannerActivity {
             case R.id.copy_ejz:
                 cmb.setText(et_rjz.getText());
                 Snackbar.make(view, "已复制二进制结果", Snackbar.LENGTH_SHORT)
-                        .M();
+                        .show();
                 break;
             case R.id.copy_bjz:
                 cmb.setText(et_bjz.getText());
                 Snackbar.make(view, "已复制八进制结果", Snackbar.LENGTH_SHORT)
-                        .M();
+                        .show();
                 break;
             case R.id.copy_sjz:
                 cmb.setText(et_sjz.getText());
                 Snackbar.make(view, "已复制十进制结果", Snackbar.LENGTH_SHORT)
-                        .M();
+                        .show();
                 break;
             case R.id.copy_sljz:
                 cmb.setText(et_sljz.getText());
                 Snackbar.make(view, "已复制十六进制结果", Snackbar.LENGTH_SHORT)
-                        .M();
+                        .show();
                 break;
             case R.id.del:
                 Editable editable = currentEditText.getText();

@@ -13,7 +13,7 @@ import com.zhang.qaict.zhong.R;
  */
 public class BigDecimalActivity_ViewBinding implements Unbinder {
     public BigDecimalActivity_ViewBinding(BigDecimalActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     }
 
     /**

@@ -61,7 +61,7 @@ public class LauncherActivity extends BaseActivity {
      * this, so it may be called more than once.
      */
     private void openMainActivity() {
-        startActivity(new Intent(context, MainActivity.class));
+        startActivity(new Intent(mContext, MainActivity.class));
         finish();
     }
 

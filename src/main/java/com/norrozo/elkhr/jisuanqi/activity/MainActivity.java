@@ -18,7 +18,7 @@ import com.norrozo.elkhr.jisuanqi.entity.UiModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zhang.qaict.zhong.R;
 
-import d.c.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Home screen with two grids; a tap records which item was chosen and opens it only once
@@ -47,13 +47,13 @@ public class MainActivity extends BannerActivity {
     startActivity(new Intent(mContext, SettingActivity.class));
   }
 
-  private void onCalculatorItemClick(com.chad.library.a.a.b_2 adapter, View view, int position) {
+  private void onCalculatorItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     pendingTab = 0;
     pendingIndex = position;
     requestNavigation();
   }
 
-  private void onToolItemClick(com.chad.library.a.a.b_2 adapter, View view, int position) {
+  private void onToolItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
     pendingTab = 1;
     pendingIndex = position;
     requestNavigation();
@@ -64,15 +64,15 @@ public class MainActivity extends BannerActivity {
     // A two-row horizontal grid with zero spacing, unlike the vertical tools grid, which is spaced
     // 29 on both axes.
     calculatorList.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.HORIZONTAL, false));
-    calculatorList.k(new GridSpacingDecoration(2, e_2.a(mContext, 0), e_2.a(mContext, 0)));
+    calculatorList.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(mContext, 0), QMUIDisplayHelper.dp2px(mContext, 0)));
     calculatorList.setAdapter(calculatorAdapter);
-    calculatorAdapter.N((adapter, view, position) -> MainActivity.this.onCalculatorItemClick(adapter, view, position));
+    calculatorAdapter.setOnItemClickListener((adapter, view, position) -> MainActivity.this.onCalculatorItemClick(adapter, view, position));
 
     toolsAdapter = new UiModelAdapter(UiModel.getToosUi());
     toolsList.setLayoutManager(new GridLayoutManager(mContext, 2));
-    toolsList.k(new GridSpacingDecoration(2, e_2.a(mContext, 29), e_2.a(mContext, 29)));
+    toolsList.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(mContext, 29), QMUIDisplayHelper.dp2px(mContext, 29)));
     toolsList.setAdapter(toolsAdapter);
-    toolsAdapter.N((adapter, view, position) -> MainActivity.this.onToolItemClick(adapter, view, position));
+    toolsAdapter.setOnItemClickListener((adapter, view, position) -> MainActivity.this.onToolItemClick(adapter, view, position));
   }
 
   private void initBanner() {
@@ -119,10 +119,10 @@ public class MainActivity extends BannerActivity {
 
 
   @Override
-  protected void initViews() {
+  protected void initView() {
 
-    topbar.v("计算器");
-    topbar.t(R.mipmap.setting_icon, R.id.top_bar_right_image).setOnClickListener(this::openSettings);
+    topbar.setTitle("计算器");
+    topbar.addRightImageButton(R.mipmap.setting_icon, R.id.top_bar_right_image).setOnClickListener(this::openSettings);
     initLists();
     initBanner();
   }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zhang.qaict.zhong.R;
@@ -16,9 +16,12 @@ import com.zhang.qaict.zhong.R;
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.calculatorList = c_2.c(source, R.id.calculatorList, "field 'calculatorList'", RecyclerView.class);
-    target.toolsList = c_2.c(source, R.id.toolsList, "field 'toolsList'", RecyclerView.class);
-    target.topbar = c_2.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.bannerView = c_2.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    target.calculatorList = Utils.findRequiredViewAsType(source, R.id.calculatorList, "field 'calculatorList'", RecyclerView.class);
+    target.toolsList = Utils.findRequiredViewAsType(source, R.id.toolsList, "field 'toolsList'", RecyclerView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+  }
+
+  public void unbind() {
   }
 }

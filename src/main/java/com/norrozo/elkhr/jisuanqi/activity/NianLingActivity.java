@@ -42,11 +42,11 @@ public class NianLingActivity extends BannerActivity {
         finish();
     }
     @Override
-    protected void initViews() {
+    protected void initView() {
         loadBanner(bannerView, findViewById(R.id.bannerView2));
 
-        topBarLayout.v("年龄计算器");
-        topBarLayout.p().setOnClickListener(this::onBackClicked);
+        topBarLayout.setTitle("年龄计算器");
+        topBarLayout.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
 
         long systemTimeMillis = System.currentTimeMillis();
         // Dates are shown as text and parsed back with the same pattern on compute, so both must

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zhang.qaict.zhong.R;
@@ -17,11 +17,14 @@ import com.zhang.qaict.zhong.R;
  */
 public class NianLingActivity_ViewBinding implements Unbinder {
   public NianLingActivity_ViewBinding(NianLingActivity target, View source) {
-    target.topBarLayout = c_2.c(source, R.id.topbar, "field 'topBarLayout'", QMUITopBarLayout.class);
-    target.tv_jieshuriqi = c_2.c(source, R.id.tv_jieshuriqi, "field 'tv_jieshuriqi'", TextView.class);
-    target.tv_kaishiriqi = c_2.c(source, R.id.tv_kaishiriqi, "field 'tv_kaishiriqi'", TextView.class);
-    target.start = c_2.c(source, R.id.start, "field 'start'", ImageView.class);
-    target.age = c_2.c(source, R.id.output, "field 'age'", TextView.class);
-    target.bannerView = c_2.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.topBarLayout = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBarLayout'", QMUITopBarLayout.class);
+    target.tv_jieshuriqi = Utils.findRequiredViewAsType(source, R.id.tv_jieshuriqi, "field 'tv_jieshuriqi'", TextView.class);
+    target.tv_kaishiriqi = Utils.findRequiredViewAsType(source, R.id.tv_kaishiriqi, "field 'tv_kaishiriqi'", TextView.class);
+    target.start = Utils.findRequiredViewAsType(source, R.id.start, "field 'start'", ImageView.class);
+    target.age = Utils.findRequiredViewAsType(source, R.id.output, "field 'age'", TextView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+
+  public void unbind() {
   }
 }

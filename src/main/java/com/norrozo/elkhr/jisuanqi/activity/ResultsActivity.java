@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.norrozo.elkhr.jisuanqi.ad.BannerActivity;
+import com.norrozo.elkhr.jisuanqi.common.BannerActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zhang.qaict.zhong.R;
 
 public class ResultsActivity extends BannerActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     /**
@@ -33,8 +33,8 @@ public class ResultsActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        topBar.v("运算结果");
-        topBar.p().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("运算结果");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // text_results is looked up directly rather than bound; a missing extra leaves the text
         // view empty.
         TextView textView = (TextView)findViewById(R.id.text_results);

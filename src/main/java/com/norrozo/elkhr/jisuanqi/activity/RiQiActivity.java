@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.norrozo.elkhr.jisuanqi.ad.BannerActivity;
+import com.norrozo.elkhr.jisuanqi.common.BannerActivity;
 import com.norrozo.elkhr.jisuanqi.adapter.XingZuoAdapter;
 import com.norrozo.elkhr.jisuanqi.entity.XingZuoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -24,19 +24,19 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 public class RiQiActivity extends BannerActivity {
-    @BindView
+    @BindView(R.id.tv_kaishiriqi)
     TextView startDate;
-    @BindView
+    @BindView(R.id.start)
     ImageView start;
-    @BindView
+    @BindView(R.id.tv_jieshuriqi)
     TextView endDate;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBarLayout;
-    @BindView
+    @BindView(R.id.tv_tianshu)
     TextView days;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private void onBackClick(View view) {
@@ -49,8 +49,8 @@ public class RiQiActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        topBarLayout.v("日期计算器");
-        topBarLayout.p().setOnClickListener(view -> onBackClick(view));
+        topBarLayout.setTitle("日期计算器");
+        topBarLayout.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // The list is filled once from XingZuoModel.getData() and never changes on this screen.
         adapter = new XingZuoAdapter(XingZuoModel.getData());
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -101,7 +101,7 @@ public class RiQiActivity extends BannerActivity {
                     // A start after the end only shows a tip and leaves the old day count in
                     // place.
                     if (startTime>endTime){
-                        showTip(topBarLayout,"起始日期不能大于结束日期");
+                        showMessage(topBarLayout,"起始日期不能大于结束日期");
                     }
                     if (endTime==startTime){
                         days.setText("0");
@@ -119,7 +119,7 @@ public class RiQiActivity extends BannerActivity {
                 }
             }
         });
-        showBanner(bannerView, findViewById(R.id.bannerView2));
+        loadBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     @Override

@@ -19,12 +19,15 @@ public class RiQiActivity_ViewBinding implements Unbinder {
      * renaming one in the layout breaks this binding.
      */
     public RiQiActivity_ViewBinding(RiQiActivity target, View source) {
-        target.startDate = Utils.c(source, R.id.tv_kaishiriqi, "field 'startDate'", TextView.class);
-        target.start = Utils.c(source, R.id.start, "field 'start'", ImageView.class);
-        target.endDate = Utils.c(source, R.id.tv_jieshuriqi, "field 'endDate'", TextView.class);
-        target.topBarLayout = Utils.c(source, R.id.topbar, "field 'topBarLayout'", QMUITopBarLayout.class);
-        target.days = Utils.c(source, R.id.tv_tianshu, "field 'days'", TextView.class);
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.startDate = Utils.findRequiredViewAsType(source, R.id.tv_kaishiriqi, "field 'startDate'", TextView.class);
+        target.start = Utils.findRequiredViewAsType(source, R.id.start, "field 'start'", ImageView.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.tv_jieshuriqi, "field 'endDate'", TextView.class);
+        target.topBarLayout = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBarLayout'", QMUITopBarLayout.class);
+        target.days = Utils.findRequiredViewAsType(source, R.id.tv_tianshu, "field 'days'", TextView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -3,7 +3,7 @@ package com.norrozo.elkhr.jisuanqi.activity;
 import android.view.View;
 
 import com.norrozo.elkhr.jisuanqi.IdConstants;
-import com.norrozo.elkhr.jisuanqi.ad.BannerActivity;
+import com.norrozo.elkhr.jisuanqi.common.BannerActivity;
 import com.norrozo.elkhr.jisuanqi.base.BaseActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -19,13 +19,13 @@ public final class SettingActivity extends BannerActivity {
 
 	@Override
 	protected void initView() {
-		((QMUITopBarLayout)getViewById(IdConstants.topbar)).p().setOnClickListener(new View.OnClickListener() {
+		((QMUITopBarLayout)getViewById(IdConstants.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				SettingActivity.this.finish();
 			}
 		});
-		((QMUITopBarLayout)getViewById(IdConstants.topbar)).v("个人中心");
+		((QMUITopBarLayout)getViewById(IdConstants.topbar)).setTitle("个人中心");
 
 		((QMUIAlphaImageButton)getViewById(IdConstants.feedback)).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -69,7 +69,7 @@ public final class SettingActivity extends BannerActivity {
 	}
 
 	public static final BaseActivity getBaseActivity(SettingActivity activity) {
-		return activity.activity;
+		return activity.mContext;
 	}
 
 	@Override

@@ -6,17 +6,17 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.norrozo.elkhr.jisuanqi.ad.BannerActivity;
+import com.norrozo.elkhr.jisuanqi.common.BannerActivity;
 import com.norrozo.elkhr.jisuanqi.view.ScaleView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zhang.qaict.zhong.R;
 
 public class TestRulerActivity extends BannerActivity {
-    @BindView
+    @BindView(R.id.sv)
     ScaleView sv;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private void onBackClick(View view) {
@@ -27,8 +27,8 @@ public class TestRulerActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        topBar.v("直尺测量");
-        topBar.r(R.mipmap.icon_back,R.id.top_bar_left_image).setOnClickListener(view->onBackClick(view));
+        topBar.setTitle("直尺测量");
+        topBar.addLeftImageButton(R.mipmap.icon_back,R.id.top_bar_left_image).setOnClickListener(view->onBackClick(view));
         canvas= new Canvas();
         // Draws the scale view once onto an empty Canvas that has no bitmap behind it; the layout
         // does its own drawing on screen.

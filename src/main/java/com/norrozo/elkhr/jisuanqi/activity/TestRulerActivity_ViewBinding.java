@@ -16,8 +16,11 @@ public class TestRulerActivity_ViewBinding implements Unbinder {
      * field.
      */
     public TestRulerActivity_ViewBinding(TestRulerActivity target, View source) {
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-        target.sv = Utils.c(source, R.id.sv, "field 'sv'", ScaleView.class);
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", ScaleView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    public void unbind() {
     }
 }

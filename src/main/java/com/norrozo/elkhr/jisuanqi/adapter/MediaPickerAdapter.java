@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.e.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norrozo.elkhr.jisuanqi.entity.MediaModel;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Selection is kept as a list of models, so model equality decides which rows appear checked.
  */
-public class MediaPickerAdapter extends b_2<MediaModel, BaseViewHolder> implements d_2 {
+public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements OnItemClickListener {
     private final int maxCount;
     private final ArrayList<MediaModel> selected = new ArrayList<>();
     private OnItemLimitListener listener;
@@ -28,12 +28,12 @@ public class MediaPickerAdapter extends b_2<MediaModel, BaseViewHolder> implemen
         super(R.layout.item_picker_media, data);
 
         // Registers this adapter as its own item click handler.
-        N(this);
+        setOnItemClickListener(this);
         this.maxCount = maxCount;
     }
 
     @Override
-    protected void h(BaseViewHolder holder, MediaModel model) {
+    protected void convert(BaseViewHolder holder, MediaModel model) {
         QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
         // Flag 1 shows the audio icon. Any other flag loads the path with Glide.
         if(model.getFlag()==1){
@@ -72,14 +72,14 @@ public class MediaPickerAdapter extends b_2<MediaModel, BaseViewHolder> implemen
     }
 
     @Override
-    public void c(b_2<?, ?> adapter, View view, int position) {
-        MediaModel item = w(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MediaModel item = getItem(position);
         if (selected.contains(item)) {
             selected.remove(item);
         } else {
             // 单选时替换已选项，多选达到上限时通知监听者
             if (maxCount == 1 && selected.size() == maxCount) {
-                int lastPos = x(selected.get(0));
+                int lastPos = getItemPosition(selected.get(0));
                 selected.clear();
                 notifyItemChanged(lastPos);
             } else if (selected.size() == maxCount) {

@@ -1,6 +1,6 @@
 package com.norrozo.elkhr.jisuanqi.adapter;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norrozo.elkhr.jisuanqi.entity.XingZuoModel;
 import com.zhang.qaict.zhong.R;
@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * Binds the three title strings to the title1, title2 and title3 views in xingzuo_cell.
  */
-public class XingZuoAdapter extends b_2<XingZuoModel, BaseViewHolder> {
+public class XingZuoAdapter extends BaseQuickAdapter<XingZuoModel, BaseViewHolder> {
 
     public XingZuoAdapter(List<XingZuoModel> data) {
         super(R.layout.xingzuo_cell, data);
     }
 
     @Override
-    protected void h(BaseViewHolder baseViewHolder, XingZuoModel dataBean) {
+    protected void convert(BaseViewHolder baseViewHolder, XingZuoModel dataBean) {
                 baseViewHolder.setText(R.id.title1,dataBean.title1);
                 baseViewHolder.setText(R.id.title2,dataBean.title2);
                 baseViewHolder.setText(R.id.title3,dataBean.title3);

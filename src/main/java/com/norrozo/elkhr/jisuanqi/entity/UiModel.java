@@ -1,6 +1,6 @@
 package com.norrozo.elkhr.jisuanqi.entity;
 
-import com.chad.library.a.a.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zhang.qaict.zhong.R;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * getItemType unboxes type, so a null type throws NullPointerException.
  */
-public class UiModel implements a {
+public class UiModel implements MultiItemEntity {
     public Integer type;
     public Integer img;
 
