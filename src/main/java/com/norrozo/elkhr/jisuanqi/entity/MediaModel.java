@@ -1,8 +1,27 @@
 package com.norrozo.elkhr.jisuanqi.entity;
 
-/** SKELETON, to be written. */
+/** One item of the device's media: flag 0 image, 1 audio, other video; path is its content Uri. */
 public class MediaModel {
-    public int getFlag() { return 0; }
-    public String getPath() { return ""; }
-    public String getDuration() { return ""; }
+    private final int flag;
+    private final String path;
+    private final String duration;
+
+    /** The duration in milliseconds is kept as text such as "1:05". */
+    public MediaModel(int flag, String path, long millis) {
+        this.flag = flag;
+        this.path = path;
+        this.duration = millis / 60000 + ":" + String.format("%02d", millis / 1000 % 60);
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
 }
