@@ -134,12 +134,12 @@ public class Complex {
         return new Complex(a.real + b.real, a.imag + b.imag);
     }
 
-    public static Complex asin(Complex x) {
+    public static Complex acos(Complex x) {
         Complex d = add(x, sqrt(subtract(multiply(x, x), new Complex(1))));
         return multiply(new Complex(0, -1), log(d));
     }
 
-    public static Complex acos(Complex x) {
+    public static Complex asin(Complex x) {
         Complex d = add(multiply(x, IMAGINARY_UNIT), sqrt(subtract(new Complex(1), multiply(x, x))));
         return multiply(new Complex(0, -1), log(d));
     }

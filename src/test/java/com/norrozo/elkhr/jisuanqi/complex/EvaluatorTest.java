@@ -50,6 +50,8 @@ public class EvaluatorTest {
         assertValue(-2, "cbrt(-8)");
         assertValue(6, "gcd(12,18)");
         assertValue(-1, "exp(iπ)");
+        assertValue(Math.PI / 6, "asin(0.5)");
+        assertValue(0, "acos(1)");
         assertText("2i", "false", "sqrt(-4)");
         assertText("true", "false", "isPrime(7)");
         assertText("1-2i", "false", "conj(1+2i)");
