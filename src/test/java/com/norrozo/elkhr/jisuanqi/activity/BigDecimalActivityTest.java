@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norrozo.elkhr.jisuanqi.adapter.JpnumAdapter;
 import com.zhang.qaict.zhong.R;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ public class BigDecimalActivityTest {
             while (!adapter.getItem(i).getMaxol().equals(String.valueOf(c))) i++;
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return ((TextView) activity.findViewById(R.id.tv_result)).getText().toString();
     }
 

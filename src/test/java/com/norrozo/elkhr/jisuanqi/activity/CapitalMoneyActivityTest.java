@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.zhang.qaict.zhong.R;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,7 @@ public class CapitalMoneyActivityTest {
     private String convert(String amount) {
         ((EditText) activity.findViewById(R.id.et_amount)).setText(amount);
         activity.findViewById(R.id.tv_convert).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return text(R.id.tv_capital);
     }
 
@@ -53,7 +55,7 @@ public class CapitalMoneyActivityTest {
     public void copyPutsResultOnClipboard() {
         convert("1234.56");
         activity.findViewById(R.id.tv_copy).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals("壹仟贰佰叁拾肆元伍角陆分", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", text(R.id.snackbar_text));

@@ -16,6 +16,7 @@ import com.zhang.qaict.zhong.R;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +72,7 @@ public class DateActivitiesTest {
         // A start after the end keeps the old count and says why.
         pick(screen, R.id.tv_kaishiriqi, 2024, 5, 1);
         screen.findViewById(R.id.start).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("0", text(screen, R.id.tv_tianshu));
         assertTrue(shows(screen.getWindow().getDecorView(), "起始日期不能大于结束日期"));
     }
@@ -87,7 +88,7 @@ public class DateActivitiesTest {
         LocalDate future = LocalDate.now().plusYears(1);
         pick(screen, R.id.tv_kaishiriqi, future.getYear(), future.getMonthValue(), future.getDayOfMonth());
         screen.findViewById(R.id.start).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(String.valueOf(days / 365), text(screen, R.id.output));
         assertTrue(shows(screen.getWindow().getDecorView(), "出生日期不能大于现在日期"));
     }

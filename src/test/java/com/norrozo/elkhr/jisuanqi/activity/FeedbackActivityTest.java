@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -59,14 +60,14 @@ public class FeedbackActivityTest {
 
     private void pick(int position) {
         list.getChildAt(position).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Sends the text and returns the intent inside the chooser, or null if none started. */
     private Intent send(String text) {
         ((EditText) activity.findViewById(R.id.et_feedback)).setText(text);
         activity.findViewById(R.id.submit).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         return chooser == null ? null : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.zhang.qaict.zhong.R;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,7 +79,7 @@ public class ToolsTest {
         FlashLightActivity activity = Robolectric.buildActivity(FlashLightActivity.class).setup().get();
         TextView light = activity.findViewById(R.id.light);
         light.performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("该设备没有闪光灯", message.getText().toString());
         assertEquals("打开", light.getText().toString());
