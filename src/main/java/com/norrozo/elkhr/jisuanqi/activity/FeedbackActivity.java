@@ -1,7 +1,9 @@
 package com.norrozo.elkhr.jisuanqi.activity;
 
+import android.Manifest;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.BaseColumns;
@@ -10,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,14 +52,32 @@ public class FeedbackActivity extends BannerActivity {
     protected void initView() {
         topBar.setTitle("意见反馈");
         topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
-        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 0);
-        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1);
-        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2);
         adapter = new MediaPickerAdapter(media, 3);
         adapter.setOnItemLimitListener(() -> showMessage(list, "最多选择3个"));
         list.setLayoutManager(new GridLayoutManager(this, 4));
         list.setAdapter(adapter);
         submit.setOnClickListener(view -> onSubmit(view));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            loadMedia();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadMedia();
+        }
+    }
+
+    private void loadMedia() {
+        addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 0);
+        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1);
+        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2);
+        adapter.notifyDataSetChanged();
     }
 
     /** Adds one MediaStore table's items; audio and video also read their duration. */

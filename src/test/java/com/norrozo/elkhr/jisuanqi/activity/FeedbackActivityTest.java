@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -53,6 +56,11 @@ public class FeedbackActivityTest {
     private RecyclerView list;
 
     private void launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        open();
+    }
+
+    private void open() {
         Robolectric.buildContentProvider(Media.class).create("media");
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         list = activity.findViewById(R.id.list);
@@ -120,5 +128,20 @@ public class FeedbackActivityTest {
         assertEquals(Intent.ACTION_SEND, one.getAction());
         assertEquals(Uri.parse("content://media/external/audio/media/3"),
                 one.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void asksForMediaPermissionAndListsOnceGranted() {
+        open();
+        assertEquals(0, list.getChildCount());
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(asked));
+        assertEquals("建议", send("建议").getStringExtra(Intent.EXTRA_TEXT));
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, list.getChildCount());
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(4, list.getChildCount());
     }
 }
