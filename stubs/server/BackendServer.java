@@ -72,7 +72,8 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 18080, new File(args.length > 1 ? args[1] : DATA));
-        System.out.println("backend replacement on 127.0.0.1, data " + (args.length > 1 ? args[1] : DATA));
+        String data = args.length > 1 ? args[1] : DATA;
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 18080, new File(data));
+        System.out.println("backend replacement on 127.0.0.1, data " + data);
     }
 }
