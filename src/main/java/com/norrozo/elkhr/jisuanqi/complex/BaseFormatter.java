@@ -152,9 +152,9 @@ public class BaseFormatter {
         double max_n = Math.pow(base, frac);
         double min_n = Math.pow(base, -frac);
 
-        // Exponential notation is used outside the range (base^-frac, base^frac); the loops
-        // normalise the mantissa to [1, base).
-        if (n >= max_n || n <= min_n) {       // format in exponential notation
+        // Exponential notation is used for non-zero values outside the range (base^-frac,
+        // base^frac); the loops normalise the mantissa to [1, base).
+        if (n != 0 && (n >= max_n || n <= min_n)) {       // format in exponential notation
             for (exp = 0; n >= base; exp++, n /= base)  ;
             for (; n < 1; exp--, n *= base)        ;
         } else {

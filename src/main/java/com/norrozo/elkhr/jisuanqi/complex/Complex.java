@@ -389,8 +389,7 @@ public class Complex {
     }
 
     public boolean isInfinite() {
-        // True whenever imag is not NaN, so it is true even for finite values.
-        return !isFiniteDouble(real) || !Double.isNaN(imag);
+        return Double.isInfinite(real) || Double.isInfinite(imag);
     }
 
     @Override

@@ -5,7 +5,7 @@ public class Evaluator {
     /**
      * The running parser is held so that cancel() can reach it from another thread.
      */
-    private static ExpressionParser activeParser;
+    private static volatile ExpressionParser activeParser;
 
     /**
      * Returns {text, isError}. Status 0 is success, 1 is an error with the value text, 2 means
@@ -39,8 +39,9 @@ public class Evaluator {
     }
 
     public static void cancel() {
-        if (activeParser != null) {
-            activeParser.cancel();
+        ExpressionParser parser = activeParser;
+        if (parser != null) {
+            parser.cancel();
             activeParser = null;
         }
     }

@@ -2,6 +2,8 @@ package com.norrozo.elkhr.jisuanqi.complex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -63,6 +65,13 @@ public class EvaluatorTest {
         assertValue(255, "FF~16");
         assertValue(1500, "1.5E3");
         assertValue(0.0015, "1.5e-3");
+    }
+
+    @Test(timeout = 5000)
+    public void zeroInABaseAndFiniteValues() {
+        assertEquals("0⑵", BaseFormatter.format(0, 2, 10));
+        assertFalse(new Complex(2).isInfinite());
+        assertTrue(new Complex(Double.POSITIVE_INFINITY, Double.NaN).isInfinite());
     }
 
     @Test
