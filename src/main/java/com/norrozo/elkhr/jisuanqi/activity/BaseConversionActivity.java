@@ -95,7 +95,7 @@ public class BaseConversionActivity extends BannerActivity {
     /**
      * Parses input in the given radix and rewrites all four fields. Example: "ff" in radix 16
      * gives 11111111, 377, 255 and ff. Empty or invalid text throws NumberFormatException, which
-     * is only logged, so the fields keep their previous values.
+     * is logged, and all four fields are cleared.
      */
     private void convertAndShow(String input, int radix) {
         try {
@@ -107,6 +107,7 @@ public class BaseConversionActivity extends BannerActivity {
             setAllValues(binaryVal, octalVal, decimalVal, hexVal);
         } catch (Exception e) {
             Log.i("8899", "changnum: " + e);
+            setAllValues("", "", "", "");
         }
     }
 
@@ -173,8 +174,8 @@ public class BaseConversionActivity extends BannerActivity {
 
 
     /**
-     * Setting text moves the caret, so the focused field's caret is read first and restored last.
-     * If the new text is shorter than the saved position, setSelection throws.
+     * Setting text moves the caret, so the focused field's caret is read first and restored last,
+     * at most at the end of the new text (a leading zero is dropped, for example).
      */
     private void setAllValues(String e, String b, String o, String d) {
         cursorPosition = currentEditText.getSelectionStart();
@@ -182,7 +183,7 @@ public class BaseConversionActivity extends BannerActivity {
         et_bjz.setText(b);
         et_sjz.setText(o);
         et_sljz.setText(d);
-        currentEditText.setSelection(cursorPosition);
+        currentEditText.setSelection(Math.min(cursorPosition, currentEditText.length()));
     }
 
     /**
@@ -354,13 +355,13 @@ public class BaseConversionActivity extends BannerActivity {
                         editable.delete(start - 1, start);
                     }
                 } else {
-                    // Deleting a selection clears all four fields, so the focused field's
-                    // remaining text is lost too before reconversion.
+                    // Deleting a selection clears the other three fields; the focused field
+                    // keeps its remaining text for reconversion.
                     editable.delete(start, end);
-                    et_rjz.setText("");
-                    et_bjz.setText("");
-                    et_sjz.setText("");
-                    et_sljz.setText("");
+                    if (currentEditText != et_rjz) et_rjz.setText("");
+                    if (currentEditText != et_bjz) et_bjz.setText("");
+                    if (currentEditText != et_sjz) et_sjz.setText("");
+                    if (currentEditText != et_sljz) et_sljz.setText("");
                 }
                 String str = "";
                 int type = 0;

@@ -54,6 +54,14 @@ public class BaseConversionActivityTest {
     }
 
     @Test
+    public void leadingZeroKeepsTheCaretAtTheEnd() {
+        screen.findViewById(R.id.et_sjz).requestFocus();
+        press(R.id.num0, R.id.num5, R.id.num1);
+        assertEquals("51", text(R.id.et_sjz));
+        assertEquals("110011", text(R.id.et_rjz));
+    }
+
+    @Test
     public void keysAreDisabledPerRadix() {
         // Binary starts focused: only 0 and 1 stay usable.
         assertFalse(screen.findViewById(R.id.num2).isClickable());
