@@ -97,11 +97,16 @@ public class NianLingActivity extends BannerActivity {
                     }
 
                     if (endTimestamp > startTimestamp) {
-                        long timeDifference = endTimestamp - startTimestamp;
-                        long ageInDays = timeDifference / (1000 * 60 * 60 * 24);
-                        // Uses 365 days per year and ignores leap days, so ages near a birthday
-                        // can be one year low; for example 7300 days gives 20.
-                        long ageInYears = ageInDays / 365;
+                        // Whole years: the difference of the years, less one while the birthday
+                        // is still to come in the end year.
+                        Calendar birth = Calendar.getInstance();
+                        birth.setTimeInMillis(startTimestamp);
+                        Calendar now = Calendar.getInstance();
+                        now.setTimeInMillis(endTimestamp);
+                        long ageInYears = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+                        if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH)
+                                < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH))
+                            ageInYears--;
                         age.setText(ageInYears + "");
                     }
                 } catch (ParseException e) {

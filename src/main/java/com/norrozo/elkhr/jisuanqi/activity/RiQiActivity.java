@@ -107,9 +107,9 @@ public class RiQiActivity extends BannerActivity {
                         days.setText("0");
                     }
                     if (endTime>startTime){
-                        // Whole days by integer division, for example 2024-01-01 to 2024-01-03
-                        // gives 172800000 ms / 86400000 = 2; any part-day remainder is dropped.
-                        long l = (endTime - startTime)  /(86400*1000);
+                        // Whole days, for example 2024-01-01 to 2024-01-03 gives 172800000 ms /
+                        // 86400000 = 2; rounding keeps a daylight-saving hour from losing a day.
+                        long l = Math.round((endTime - startTime)  /(86400*1000.0));
                         days.setText(l+"");
                         Log.d("TAG", "相差: "+l);
                     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zhang.qaict.zhong.R;
 
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
+import java.time.Period;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -82,14 +82,19 @@ public class DateActivitiesTest {
         NianLingActivity screen = Robolectric.buildActivity(NianLingActivity.class).setup().visible().get();
         pick(screen, R.id.tv_kaishiriqi, 2000, 1, 1);
         screen.findViewById(R.id.start).performClick();
-        long days = ChronoUnit.DAYS.between(LocalDate.of(2000, 1, 1), LocalDate.now());
-        assertEquals(String.valueOf(days / 365), text(screen, R.id.output));
+        String years = String.valueOf(Period.between(LocalDate.of(2000, 1, 1), LocalDate.now()).getYears());
+        assertEquals(years, text(screen, R.id.output));
+        // Leap days do not add a year before the birthday comes round.
+        LocalDate soon = LocalDate.now().minusYears(25).plusDays(3);
+        pick(screen, R.id.tv_kaishiriqi, soon.getYear(), soon.getMonthValue(), soon.getDayOfMonth());
+        screen.findViewById(R.id.start).performClick();
+        assertEquals("24", text(screen, R.id.output));
 
         LocalDate future = LocalDate.now().plusYears(1);
         pick(screen, R.id.tv_kaishiriqi, future.getYear(), future.getMonthValue(), future.getDayOfMonth());
         screen.findViewById(R.id.start).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(String.valueOf(days / 365), text(screen, R.id.output));
+        assertEquals("24", text(screen, R.id.output));
         assertTrue(shows(screen.getWindow().getDecorView(), "出生日期不能大于现在日期"));
     }
 }
