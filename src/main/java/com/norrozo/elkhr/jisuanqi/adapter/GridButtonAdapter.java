@@ -25,10 +25,9 @@ public class GridButtonAdapter extends BaseAdapter {
     private int columns;//显示的列数，便于计算子项高度
     private ViewGroup.LayoutParams cachedParams;
     /**
-     * This is static, so every instance shares one measured height, and once it is non-zero it is
-     * never read again.
+     * Each adapter measures its own grid; once the height is non-zero it is not read again.
      */
-    private static int gridHeight=0;//网格的高度（用于动态设置子项的高度）
+    private int gridHeight=0;//网格的高度（用于动态设置子项的高度）
 
     public GridButtonAdapter(GridView grid, List<String> labels, List<String> subLabels, int itemLayoutRes, int columns) {
         this.labels = labels;

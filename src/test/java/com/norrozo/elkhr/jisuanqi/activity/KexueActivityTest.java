@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,6 +64,12 @@ public class KexueActivityTest {
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         GridView digits = (GridView) ((ViewPager) activity.findViewById(R.id.pager)).getChildAt(0);
         assertEquals(digits.getChildAt(0).getHeight(), activity.operatorView.getHeight());
+        // Rebuilt at another density, the keys take the new grid's height.
+        RuntimeEnvironment.setQualifiers("+xhdpi");
+        activity = Robolectric.buildActivity(KexueActivity.class).setup().visible().get();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        digits = (GridView) ((ViewPager) activity.findViewById(R.id.pager)).getChildAt(0);
+        assertEquals(digits.getHeight() / 4, digits.getChildAt(0).getHeight());
 
         keys(0, false, "1", "+", "2", "×", "3");
         assertEquals("7", press(R.id.key_equal));
