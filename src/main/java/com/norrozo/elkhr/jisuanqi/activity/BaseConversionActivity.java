@@ -385,8 +385,8 @@ public class BaseConversionActivity extends BannerActivity {
                     default:
                         return;
                 }
-                // Reconversion of an empty field throws inside convertAndShow and only logs, so
-                // the other fields keep their old values after deleting the last digit.
+                // Reconversion of an empty field throws inside convertAndShow, which then clears
+                // the other fields after the last digit is deleted.
                 convertAndShow(str, type);
                 break;
             default:
