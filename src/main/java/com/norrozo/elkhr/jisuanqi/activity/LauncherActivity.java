@@ -25,14 +25,15 @@ import com.norrozo.elkhr.jisuanqi.common.AppConfig;
 import com.norrozo.elkhr.jisuanqi.common.BannerActivity;
 import com.norrozo.elkhr.jisuanqi.common.ScreenUtils;
 import com.norrozo.elkhr.jisuanqi.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.zhang.qaict.zhong.R;
 
-import i.f.i.o;
-import i.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Map;
 
@@ -70,16 +71,16 @@ public class LauncherActivity extends BaseActivity {
      * always ends in scheduleSplash, whether on success or after the last retry.
      */
     private void loadConfig() {
-        q request = o.n("api/queryConfigByKey");
-        request.q("key", AppConfig.getKey());
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).a(new e.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AppConfig.getKey());
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void g(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == 200) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
@@ -327,16 +328,16 @@ public class LauncherActivity extends BaseActivity {
      */
     private void loadPackageConfig() {
 
-        q request = o.n("api/queryConfigByKey");
-        request.q("key", "com.zhang.qaict.zhong");
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).a(new e.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.zhang.qaict.zhong");
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void g(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == 200) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {

@@ -14,12 +14,13 @@ import butterknife.BindView;
 import com.norrozo.elkhr.jisuanqi.base.BaseActivity;
 import com.norrozo.elkhr.jisuanqi.entity.PolicyModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.zhang.qaict.zhong.R;
 
-import i.f.i.o;
-import i.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.topbar)
@@ -29,16 +30,16 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPolicy() {
         showLoading("加载中...");
-        q call = o.n("api/getPolicy");
-        call.q("umengid", "YOUR_UMENG_ID");
-        ((f_2) call.b(PolicyModel.class).g(h_2.c(this))).a(new e.a.a.g.a<PolicyModel>() {
+        RxHttpFormParam call = RxHttp.postForm("api/getPolicy");
+        call.add("umengid", "YOUR_UMENG_ID");
+        call.asClass(PolicyModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 hideLoading();
             }
 
             @Override
-            public void g(PolicyModel policyModel) {
+            public void onNext(PolicyModel policyModel) {
                 hideLoading();
                 // A response counts as usable only with code 200, a non-null obj and non-empty
                 // privContent; anything else shows the bundled asset page instead.

@@ -1,9 +1,11 @@
-/* Stand-in for the HTTP client's form request (not served): form fields, then a real POST whose JSON answer Gson reads into a class. */
-package i.f.i;
+/* Stand-in for RxHttp's form request (not served): form fields, then a real POST on RxJava's io scheduler whose JSON answer Gson reads into a class. */
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
 import com.norrozo.elkhr.jisuanqi.entity.ApiConfig;
-import com.rxjava.rxlife.f_2;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,16 +16,16 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-public class q {
+public class RxHttpFormParam {
     private final String path;
     private final StringBuilder form = new StringBuilder();
 
-    q(String path) {
+    RxHttpFormParam(String path) {
         this.path = path;
     }
 
     /** Adds a form field. */
-    public q q(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         try {
             form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(key, "UTF-8"))
                     .append('=').append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
@@ -34,8 +36,8 @@ public class q {
     }
 
     /** The answer, read as the given class. */
-    public <T> f_2<T> b(Class<T> type) {
-        return new f_2<>(() -> new Gson().fromJson(post(), type));
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.fromCallable(() -> new Gson().fromJson(post(), type)).subscribeOn(Schedulers.io());
     }
 
     private String post() throws IOException {
