@@ -21,7 +21,7 @@ public final class AboutUsActivity extends BaseActivity {
      * Keys are view ids boxed as Integer, values the views found for them; created on first
      * lookup.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -30,7 +30,7 @@ public final class AboutUsActivity extends BaseActivity {
         //返回按钮
        ((QMUITopBarLayout)findCachedView(IdConstants.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener(){
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 onBackPressed();
             }
         });
@@ -51,10 +51,10 @@ public final class AboutUsActivity extends BaseActivity {
     public View findCachedView(int id) {
         // Created lazily so a screen that never looks up a view allocates no map.
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         // A null result from findViewById is also stored, so the next call for the same id
         // searches again instead of trusting the cache.
         if (view == null) {

@@ -37,7 +37,7 @@ public class ResultsActivity extends BannerActivity {
         topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         // text_results is looked up directly rather than bound; a missing extra leaves the text
         // view empty.
-        TextView textView = (TextView)findViewById(R.id.text_results);
+        TextView textView = findViewById(R.id.text_results);
         textView.setText(getIntent().getStringExtra("results"));
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.norrozo.elkhr.jisuanqi.IdConstants;
 import com.norrozo.elkhr.jisuanqi.common.BannerActivity;
-import com.norrozo.elkhr.jisuanqi.base.BaseActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zhang.qaict.zhong.R;
@@ -38,38 +37,34 @@ public final class SettingActivity extends BannerActivity {
 			public final void onClick(View view) {
 				// Type 0 opens the privacy policy and type 1 the user agreement in
 				// PrivacyActivity.
-				PrivacyActivity.start(getBaseActivity(SettingActivity.this), 0);
+				PrivacyActivity.start(mContext, 0);
 			}
 		});
 		((QMUIAlphaImageButton)getViewById(IdConstants.agreement)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				PrivacyActivity.start(getBaseActivity(SettingActivity.this), 1);
+				PrivacyActivity.start(mContext, 1);
 			}
 		});
 	}
 
-	private HashMap viewCache;
+	private HashMap<Integer, View> viewCache;
 
 	/**
 	 * Caches each view by id so repeated lookups skip findViewById; a null result is also stored,
 	 * but since a null read counts as a miss the lookup is simply run again.
 	 */
-	public View getViewById(int i) {
+	public View getViewById(int id) {
 		if (viewCache == null) {
-			viewCache = new HashMap();
+			viewCache = new HashMap<>();
 		}
-		View view = (View) this.viewCache.get(i);
+		View view = this.viewCache.get(id);
 		if (view != null) {
 			return view;
 		}
-		View findViewById = findViewById(i);
-		viewCache.put(i, findViewById);
-		return findViewById;
-	}
-
-	public static final BaseActivity getBaseActivity(SettingActivity activity) {
-		return activity.mContext;
+		view = findViewById(id);
+		viewCache.put(id, view);
+		return view;
 	}
 
 	@Override

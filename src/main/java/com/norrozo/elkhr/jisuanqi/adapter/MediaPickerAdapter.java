@@ -34,7 +34,7 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, MediaModel model) {
-        QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
+        QMUIRadiusImageView2 imageView = holder.getView(R.id.qiv2_item);
         // Flag 1 shows the audio icon. Any other flag loads the path with Glide.
         if(model.getFlag()==1){
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
