@@ -16,7 +16,7 @@ public final class StartActivity extends BaseActivity {
 		// otherwise the dialog buttons decide.
 		if (!PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
 			@Override
-			public void onNegtiveClick() {
+			public void onNegativeClick() {
 				finish();//用户不同意退出app应用
 			}
 

@@ -18,7 +18,7 @@ import com.zhang.qaict.zhong.R;
 
 public class PrivacyDialog extends Dialog {
 
-    private QMUIAlphaImageButton negtiveBn;//取消按钮
+    private QMUIAlphaImageButton negativeBn;//取消按钮
     private QMUIAlphaImageButton positiveBn;//确定按钮
     private TextView messageTv;//消息内容
     private TextView tv_privacy;
@@ -45,7 +45,7 @@ public class PrivacyDialog extends Dialog {
 
     //取消按钮被点击了的处理
     private void onRefuseClick(View view) {
-        onClickBottomListener.onNegtiveClick();
+        onClickBottomListener.onNegativeClick();
         dismiss();
     }
 
@@ -62,20 +62,20 @@ public class PrivacyDialog extends Dialog {
         positiveBn.setOnClickListener(view -> {
             onAgreeClick(view);
         });
-        negtiveBn.setOnClickListener(view -> {
+        negativeBn.setOnClickListener(view -> {
             onRefuseClick(view);
         });
     }
 
 
     private void initView() {
-        negtiveBn = (QMUIAlphaImageButton) this.findViewById(R.id.negtive);
-        positiveBn = (QMUIAlphaImageButton) this.findViewById(R.id.positive);
-        messageTv = (TextView) this.findViewById(R.id.message);
-        tv_privacy = (TextView) this.findViewById(R.id.tv_privacy);
-        tv_userrule = (TextView) this.findViewById(R.id.tv_userrule);
-        SpannableStringBuilder builders = new SpannableStringBuilder();
-        builders.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
+        negativeBn = this.findViewById(R.id.negtive);
+        positiveBn = this.findViewById(R.id.positive);
+        messageTv = this.findViewById(R.id.message);
+        tv_privacy = this.findViewById(R.id.tv_privacy);
+        tv_userrule = this.findViewById(R.id.tv_userrule);
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -99,20 +99,20 @@ public class PrivacyDialog extends Dialog {
         // Offsets 9–13 and 16–20 are character indices into the string above; they cover the text
         // inside the two pairs of 《》 brackets. Changing the wording before or inside the brackets
         // shifts them, and a range past the text length throws.
-        builders.setSpan(clickableSpan, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builders.setSpan(clickableSpan2, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        messageTv.setText(builders);
+        builder.setSpan(clickableSpan, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(clickableSpan2, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageTv.setText(builder);
 
         //设置前景色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         // Each span object is set on one range only, so two color spans are needed for the two
         // titles; setting the same span again would move it rather than copy it.
-        builders.setSpan(colorSpan2, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builders.setSpan(colorSpan, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan2, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //可点击
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
-        messageTv.setText(builders);
+        messageTv.setText(builder);
     }
 
 
@@ -121,8 +121,8 @@ public class PrivacyDialog extends Dialog {
      * first show() onCreate has already run, so the text is built three times.
      */
     private void refreshView() {
-        SpannableStringBuilder builders = new SpannableStringBuilder();
-        builders.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -135,18 +135,18 @@ public class PrivacyDialog extends Dialog {
                 PrivacyActivity.start(getContext(), 0);
             }
         };
-        builders.setSpan(clickableSpan, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builders.setSpan(clickableSpan2, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        messageTv.setText(builders);
+        builder.setSpan(clickableSpan, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(clickableSpan2, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageTv.setText(builder);
 
         //设置前景色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#0000FF"));
-        builders.setSpan(colorSpan2, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builders.setSpan(colorSpan, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan2, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //可点击
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
-        messageTv.setText(builders);
+        messageTv.setText(builder);
     }
 
     /**
@@ -188,6 +188,6 @@ public class PrivacyDialog extends Dialog {
         void onPositiveClick();
 
         //取消按钮被点击了
-        void onNegtiveClick();
+        void onNegativeClick();
     }
 }
