@@ -115,8 +115,7 @@ public class BaseConversionActivity extends BannerActivity {
         Window window = activity.getWindow();
         // Stops the window from acting as a text input target so the system keyboard stays away
         // while the on-screen keypad is used.
-        int flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
-        window.addFlags(flags);
+        window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 
     private void onBackClick(View view) {
@@ -146,30 +145,30 @@ public class BaseConversionActivity extends BannerActivity {
      */
     private void insertAndConvert(String str) {
         insertText(str);
-        String hex = "";
-        int type = 0;
+        String text = "";
+        int radix = 0;
         switch (currentEditText.getId()) {
             case R.id.et_rjz:
-                hex = et_rjz.getText().toString();
-                type = 2;
+                text = et_rjz.getText().toString();
+                radix = 2;
                 break;
             case R.id.et_bjz:
-                hex = et_bjz.getText().toString();
-                type = 8;
+                text = et_bjz.getText().toString();
+                radix = 8;
                 break;
             case R.id.et_sjz:
-                hex = et_sjz.getText().toString();
-                type = 10;
+                text = et_sjz.getText().toString();
+                radix = 10;
                 break;
             case R.id.et_sljz:
-                hex = et_sljz.getText().toString();
-                type = 16;
+                text = et_sljz.getText().toString();
+                radix = 16;
                 break;
             // A focused view that is none of the four fields leaves the other fields unchanged.
             default:
                 return;
         }
-        convertAndShow(hex, type);
+        convertAndShow(text, radix);
     }
 
 
@@ -177,12 +176,12 @@ public class BaseConversionActivity extends BannerActivity {
      * Setting text moves the caret, so the focused field's caret is read first and restored last,
      * at most at the end of the new text (a leading zero is dropped, for example).
      */
-    private void setAllValues(String e, String b, String o, String d) {
+    private void setAllValues(String binary, String octal, String decimal, String hex) {
         cursorPosition = currentEditText.getSelectionStart();
-        et_rjz.setText(e);
-        et_bjz.setText(b);
-        et_sjz.setText(o);
-        et_sljz.setText(d);
+        et_rjz.setText(binary);
+        et_bjz.setText(octal);
+        et_sjz.setText(decimal);
+        et_sljz.setText(hex);
         currentEditText.setSelection(Math.min(cursorPosition, currentEditText.length()));
     }
 
@@ -363,31 +362,31 @@ public class BaseConversionActivity extends BannerActivity {
                     if (currentEditText != et_sjz) et_sjz.setText("");
                     if (currentEditText != et_sljz) et_sljz.setText("");
                 }
-                String str = "";
-                int type = 0;
+                String text = "";
+                int radix = 0;
                 switch (currentEditText.getId()) {
                     case R.id.et_rjz:
-                        str = et_rjz.getText().toString();
-                        type = 2;
+                        text = et_rjz.getText().toString();
+                        radix = 2;
                         break;
                     case R.id.et_bjz:
-                        str = et_bjz.getText().toString();
-                        type = 8;
+                        text = et_bjz.getText().toString();
+                        radix = 8;
                         break;
                     case R.id.et_sjz:
-                        str = et_sjz.getText().toString();
-                        type = 10;
+                        text = et_sjz.getText().toString();
+                        radix = 10;
                         break;
                     case R.id.et_sljz:
-                        str = et_sljz.getText().toString();
-                        type = 16;
+                        text = et_sljz.getText().toString();
+                        radix = 16;
                         break;
                     default:
                         return;
                 }
                 // Reconversion of an empty field throws inside convertAndShow, which then clears
                 // the other fields after the last digit is deleted.
-                convertAndShow(str, type);
+                convertAndShow(text, radix);
                 break;
             default:
                 // Every other bound id is a digit key whose label text is the digit to insert.

@@ -84,9 +84,9 @@ public class KexueActivity extends BannerActivity {
         GridView grid = new GridView(this);
         grid.setNumColumns(4);
         grid.setAdapter(new GridButtonAdapter(grid, keys, subKeys, R.layout.button_operator, 4));
-        grid.setOnItemClickListener((parent, view, i, id) -> type(keys.get(i)));
+        grid.setOnItemClickListener((parent, view, position, id) -> type(keys.get(position)));
         if (subKeys != null)
-            grid.setOnItemLongClickListener((parent, view, i, id) -> type(subKeys.get(i)));
+            grid.setOnItemLongClickListener((parent, view, position, id) -> type(subKeys.get(position)));
         return grid;
     }
 

@@ -60,7 +60,7 @@ public class MainActivity extends BannerActivity {
   }
 
   private void initLists() {
-    calculatorAdapter = new UiModelAdapter(UiModel.getCarlcutorUi());
+    calculatorAdapter = new UiModelAdapter(UiModel.getCalculatorUi());
     // A two-row horizontal grid with zero spacing, unlike the vertical tools grid, which is spaced
     // 29 on both axes.
     calculatorList.setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.HORIZONTAL, false));
@@ -68,7 +68,7 @@ public class MainActivity extends BannerActivity {
     calculatorList.setAdapter(calculatorAdapter);
     calculatorAdapter.setOnItemClickListener((adapter, view, position) -> MainActivity.this.onCalculatorItemClick(adapter, view, position));
 
-    toolsAdapter = new UiModelAdapter(UiModel.getToosUi());
+    toolsAdapter = new UiModelAdapter(UiModel.getToolsUi());
     toolsList.setLayoutManager(new GridLayoutManager(mContext, 2));
     toolsList.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(mContext, 29), QMUIDisplayHelper.dp2px(mContext, 29)));
     toolsList.setAdapter(toolsAdapter);

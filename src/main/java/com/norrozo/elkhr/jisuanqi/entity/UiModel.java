@@ -29,7 +29,7 @@ public class UiModel implements MultiItemEntity {
 
 
     //新建list对象
-    public static List<UiModel> getCarlcutorUi() {
+    public static List<UiModel> getCalculatorUi() {
         List<UiModel> list = new ArrayList<>();
         //4个部分融入到list
         list.add(new UiModel(1, R.mipmap.kexue_icon));
@@ -41,7 +41,7 @@ public class UiModel implements MultiItemEntity {
     /**
      * Every item here is type 2, which selects the tools layout.
      */
-    public static List<UiModel> getToosUi() {
+    public static List<UiModel> getToolsUi() {
         List<UiModel> list = new ArrayList<>();
         //4个部分
         //融入到list
