@@ -44,8 +44,7 @@ public class BaseFormatter {
         if (ei < 0) // no special digit, parse the digits~base form
             return parseTildeNumber(str);
 
-        // Digits after the marker are an exponent in that base. Example: "12⑵3" is 1*2+2... with
-        // digits validated, so "11⑵3" gives 3*2³ = 24.
+        // Digits after the marker are an exponent in that base. Example: "11⑵3" gives 3*2³ = 24.
         int exp = (ei == str.length() - 1) ? 0 : Integer.parseInt(str.substring(ei + 1));
         return parseInBase(str.substring(0, ei), base) * Math.pow(base, exp);
     }
@@ -162,7 +161,6 @@ public class BaseFormatter {
         }
 
         // The exponent is printed in decimal, after "E" in base 10 or the base marker otherwise.
-        String mant = formatMantissa(n, base, frac) + ((base == 10) ? "E" : specialDigits.charAt(base)) + exp;
-        return sign + mant;
+        return sign + formatMantissa(n, base, frac) + ((base == 10) ? "E" : specialDigits.charAt(base)) + exp;
     }
 }

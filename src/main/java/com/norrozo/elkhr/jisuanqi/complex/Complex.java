@@ -40,10 +40,10 @@ public class Complex {
         imag = i;
     }
 
-    public Complex(boolean r) {
-        real = (r ? 1 : 0);
+    public Complex(boolean value) {
+        real = (value ? 1 : 0);
         imag = 0;
-        label = r ? "true" : "false";
+        label = value ? "true" : "false";
     }
 
     /**
@@ -194,8 +194,8 @@ public class Complex {
         else if (Double.isInfinite(d))
             return d > 0 ? "∞" : "-∞";
 
-        // In base 10 with the default digit limits, Java's own formatting is used; otherwise the
-        // base formatter is used.
+        // In base 10 with the digit limit at full precision, Java's own formatting is used;
+        // otherwise the base formatter is used.
         if (EvalResult.outputBase == 10 && EvalResult.maxIntegerDigits == EvalResult.maxPrecisionDigits) {
             return Double.toString(d);
         } else {
@@ -300,7 +300,7 @@ public class Complex {
             }
             Complex t = new Complex(b.real + LANCZOS_COEFFICIENTS.length - 0.5, b.imag);
             res = exp(multiply(new Complex(b.real + 0.5, b.imag), log(t)));
-            res = multiply(new Complex(Math.sqrt(2 * 3.1415926535897932384)), res);
+            res = multiply(new Complex(Math.sqrt(2 * Math.PI)), res);
             res = multiply(multiply(exp(negate(t)), res), a);
         }
         // An infinite real part with a NaN or infinite imaginary part is normalised to NaN
@@ -379,8 +379,8 @@ public class Complex {
         return new Complex(Math.atan2(imag, real));
     }
 
-    public Complex setErrorCode(int i) {
-        errorCode = i;
+    public Complex setErrorCode(int code) {
+        errorCode = code;
         return this;
     }
 
@@ -401,8 +401,8 @@ public class Complex {
 
         double zeroThreshold = 0;
 
-        // Parts at or below base^-maxIntegerDigits are printed as zero; with the defaults the
-        // threshold is 0.
+        // Parts at or below base^-maxIntegerDigits are printed as zero while the digit limit is
+        // below full precision; with the defaults the threshold is 10^-10.
         if (EvalResult.maxIntegerDigits < EvalResult.maxPrecisionDigits)
             zeroThreshold = Math.pow(EvalResult.outputBase, -EvalResult.maxIntegerDigits);
 

@@ -18,9 +18,9 @@ public class EvalResult {
         status = value.errorCode;
     }
 
-    public EvalResult(int flag) {
+    public EvalResult(int status) {
         value = new Complex(Double.NaN, Double.NaN);
-        status = flag;
+        this.status = status;
     }
 
     public static void setOutputBase(int base) {

@@ -13,13 +13,12 @@ public class Evaluator {
      */
     public static String[] evaluate(String expr) {
         try {
-            EvalResult state = (activeParser = new ExpressionParser(expr)).evaluate();
+            EvalResult result = (activeParser = new ExpressionParser(expr)).evaluate();
             activeParser = null;
 
-            String res = state.value.toString();
-            int flag = state.getStatus();
+            String res = result.value.toString();
 
-            switch (flag) {
+            switch (result.getStatus()) {
                 case 0:
                     return new String[] {res, "false"};
                 case 1:
