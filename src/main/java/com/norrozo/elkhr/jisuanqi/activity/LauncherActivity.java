@@ -81,7 +81,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel model) {
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
                         String status = obj.get("status");
@@ -168,7 +168,7 @@ public class LauncherActivity extends BaseActivity {
             } else {
                 AdManager.init(new TTAdSdk.InitCallback() {
                     @Override
-                    public void fail(int i, String s) {
+                    public void fail(int code, String message) {
                         Log.i("广告TAG", "初始化失败");
                         AppConfig.hideAd = true;
                         openMainActivity();
@@ -195,25 +195,25 @@ public class LauncherActivity extends BaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
 
-        float expresssWidth = ScreenUtils.getExpressWidth(this);
+        float expressWidth = ScreenUtils.getExpressWidth(this);
         int viewWidth = ScreenUtils.getImageWidth(this);
         int viewHeight = ScreenUtils.getImageHeight(this);
-        float expreeHeight = ScreenUtils.getExpressHeight(this, viewHeight);
+        float expressHeight = ScreenUtils.getExpressHeight(this, viewHeight);
 
         if (shrinkSplash) {
             // For example, a height of 1000 becomes 800 for both sizes.
-            expreeHeight = (expreeHeight * 4) / 5;
+            expressHeight = (expressHeight * 4) / 5;
             viewHeight = (int) (viewHeight * 4 / 5.0F);
         }
 
 
         adNative = AdManager.getInstance().createAdNative(this);
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(AppConfig.getCodeId()).setExpressViewAcceptedSize(expresssWidth, expreeHeight)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(AppConfig.getCodeId()).setExpressViewAcceptedSize(expressWidth, expressHeight)
                 .setImageAcceptedSize(viewWidth, viewHeight).build();
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("广告TAG", String.valueOf(s));
+            public void onError(int code, String message) {
+                Log.d("广告TAG", String.valueOf(message));
                 openMainActivity();
             }
 
@@ -338,7 +338,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel model) {
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
                         AppConfig.setAppName(obj.get("appName"));
@@ -442,7 +442,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Window features must be requested before super.onCreate, which presumably sets the
+        // Window features must be requested before super.onCreate, where BaseActivity sets the
         // content view.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(

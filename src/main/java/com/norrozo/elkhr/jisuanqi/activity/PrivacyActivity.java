@@ -43,7 +43,7 @@ public class PrivacyActivity extends BaseActivity {
                 hideLoading();
                 // A response counts as usable only with code 200, a non-null obj and non-empty
                 // privContent; anything else shows the bundled asset page instead.
-                if (policyModel.code != 200 || policyModel.obj == null || TextUtils.isEmpty(policyModel.obj.privContent)) {
+                if (policyModel.code != PolicyModel.SUCCESSCODE || policyModel.obj == null || TextUtils.isEmpty(policyModel.obj.privContent)) {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                     return;
                 }

@@ -2,6 +2,7 @@ package com.norrozo.elkhr.jisuanqi.activity;
 
 import android.app.DatePickerDialog;
 import android.icu.util.Calendar;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.DatePicker;
@@ -63,8 +64,8 @@ public class RiQiActivity extends BannerActivity {
                 // button later parses, so the two formats must stay in step.
                 DatePickerDialog dialog=new DatePickerDialog(RiQiActivity.this,new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        startDate.setText(i+"年"+(i1+1)+"月"+i2+"日");
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        startDate.setText(year+"年"+(month+1)+"月"+dayOfMonth+"日");
                     }
 
                 },calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DATE));//后面三个参数为显示dialog时默认的日期，月份从0开始，0-11对应1-12个月
@@ -78,8 +79,8 @@ public class RiQiActivity extends BannerActivity {
                 Calendar calendar=Calendar.getInstance();
                 DatePickerDialog dialog=new DatePickerDialog(RiQiActivity.this,new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        endDate.setText(i+"年"+(i1+1)+"月"+i2+"日");
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        endDate.setText(year+"年"+(month+1)+"月"+dayOfMonth+"日");
                     }
 
                 },calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DATE));//后面三个参数为显示dialog时默认的日期，月份从0开始，0-11对应1-12个月
@@ -109,9 +110,9 @@ public class RiQiActivity extends BannerActivity {
                     if (endTime>startTime){
                         // Whole days, for example 2024-01-01 to 2024-01-03 gives 172800000 ms /
                         // 86400000 = 2; rounding keeps a daylight-saving hour from losing a day.
-                        long l = Math.round((endTime - startTime)  /(86400*1000.0));
-                        days.setText(l+"");
-                        Log.d("TAG", "相差: "+l);
+                        long dayCount = Math.round((endTime - startTime) / (double) DateUtils.DAY_IN_MILLIS);
+                        days.setText(dayCount+"");
+                        Log.d("TAG", "相差: "+dayCount);
                     }
 
                 } catch (ParseException e) {

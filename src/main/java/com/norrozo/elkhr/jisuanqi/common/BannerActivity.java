@@ -1,6 +1,7 @@
 package com.norrozo.elkhr.jisuanqi.common;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +15,7 @@ import com.zhang.qaict.zhong.R;
  */
 public abstract class BannerActivity extends BaseActivity {
     /** Banner refresh interval; the launcher sets it from the config. */
-    public static long adIntervalMillis = 60 * 1000;
+    public static long adIntervalMillis = DateUtils.MINUTE_IN_MILLIS;
     /** When the last banner was refreshed on navigation. */
     public static long adTimestamp = 0L;
     /** When the last banner was loaded. */

@@ -1,5 +1,7 @@
 package com.norrozo.elkhr.jisuanqi.entity;
 
+import android.text.format.DateUtils;
+
 /** One item of the device's media: flag 0 image, 1 audio, other video; path is its content Uri. */
 public class MediaModel {
     private final int flag;
@@ -10,7 +12,7 @@ public class MediaModel {
     public MediaModel(int flag, String path, long millis) {
         this.flag = flag;
         this.path = path;
-        this.duration = millis / 60000 + ":" + String.format("%02d", millis / 1000 % 60);
+        this.duration = millis / DateUtils.MINUTE_IN_MILLIS + ":" + String.format("%02d", millis / DateUtils.SECOND_IN_MILLIS % 60);
     }
 
     public int getFlag() {
