@@ -354,13 +354,9 @@ public class BaseConversionActivity extends BannerActivity {
                         editable.delete(start - 1, start);
                     }
                 } else {
-                    // Deleting a selection clears the other three fields; the focused field
-                    // keeps its remaining text for reconversion.
+                    // The focused field keeps its remaining text; the reconversion below
+                    // rewrites the other three fields.
                     editable.delete(start, end);
-                    if (currentEditText != et_rjz) et_rjz.setText("");
-                    if (currentEditText != et_bjz) et_bjz.setText("");
-                    if (currentEditText != et_sjz) et_sjz.setText("");
-                    if (currentEditText != et_sljz) et_sljz.setText("");
                 }
                 String text = "";
                 int radix = 0;
